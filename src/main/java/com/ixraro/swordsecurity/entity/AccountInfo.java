@@ -1,0 +1,105 @@
+package com.ixraro.swordsecurity.entity;
+
+import unnamed.JsonKey;
+
+/**
+ * Account record whose JSON names come from JsonKey. It is stored in ACCOUNT_INFO with djCN as the
+ * primary key.
+ */
+public class AccountInfo {
+
+    @JsonKey("djcn")
+    public String djCN;
+
+    @JsonKey("id")
+    public String accountId;
+
+    @JsonKey("bindStatus")
+    public String bindStatus;
+
+    @JsonKey("createtime")
+    public String createTime;
+
+    @JsonKey("lastlogintime")
+    public String lastLoginTime;
+
+    /**
+     * Unlike the other fields, syncFlag has no JsonKey mapping.
+     */
+    public String syncFlag;
+
+    /**
+     * Parameters follow the column order used by AccountInfoDao.readEntity. Every argument is a
+     * String, so swapping two would compile but store values in the wrong columns.
+     */
+    public AccountInfo(String djCN, String accountId, String bindStatus,
+            String createTime, String lastLoginTime, String syncFlag) {
+        this.djCN = djCN;
+        this.accountId = accountId;
+        this.bindStatus = bindStatus;
+        this.createTime = createTime;
+        this.lastLoginTime = lastLoginTime;
+        this.syncFlag = syncFlag;
+    }
+
+    /**
+     * All fields start null, so hasKey is false until djCN is set.
+     */
+    public AccountInfo() {
+    }
+
+    /**
+     * Only the key is set, and the other columns are stored as NULL.
+     */
+    public AccountInfo(String djCN) {
+        this.djCN = djCN;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getBindStatus() {
+        return bindStatus;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getDjCN() {
+        return djCN;
+    }
+
+    public String getLastLoginTime() {
+        return lastLoginTime;
+    }
+
+    public String getSyncFlag() {
+        return syncFlag;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setBindStatus(String bindStatus) {
+        this.bindStatus = bindStatus;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setDjCN(String djCN) {
+        this.djCN = djCN;
+    }
+
+    public void setLastLoginTime(String lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
+    }
+
+    public void setSyncFlag(String syncFlag) {
+        this.syncFlag = syncFlag;
+    }
+}
