@@ -1,6 +1,6 @@
 package com.ixraro.swordsecurity.entity;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Account record whose JSON names come from JsonKey. It is stored in ACCOUNT_INFO with djCN as the
@@ -8,19 +8,19 @@ import unnamed.JsonKey;
  */
 public class AccountInfo {
 
-    @JsonKey("djcn")
+    @SerializedName("djcn")
     public String djCN;
 
-    @JsonKey("id")
+    @SerializedName("id")
     public String accountId;
 
-    @JsonKey("bindStatus")
+    @SerializedName("bindStatus")
     public String bindStatus;
 
-    @JsonKey("createtime")
+    @SerializedName("createtime")
     public String createTime;
 
-    @JsonKey("lastlogintime")
+    @SerializedName("lastlogintime")
     public String lastLoginTime;
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns TabView's three child views from the source view. unbind() clears them again.
@@ -23,9 +23,9 @@ public class TabView_ViewBinding implements Unbinder {
     public TabView_ViewBinding(TabView target, View source) {
         this.target = target;
 
-        target.imgTabIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_tab_icon, "field 'imgTabIcon'", ImageView.class);
-        target.imgTabPoint = ViewFinder.findRequiredViewAsType(source, R.id.img_tab_point, "field 'imgTabPoint'", ImageView.class);
-        target.tv_tab_point = ViewFinder.findRequiredViewAsType(source, R.id.tv_tab_point, "field 'tv_tab_point'", TextView.class);
+        target.imgTabIcon = Utils.findRequiredViewAsType(source, R.id.img_tab_icon, "field 'imgTabIcon'", ImageView.class);
+        target.imgTabPoint = Utils.findRequiredViewAsType(source, R.id.img_tab_point, "field 'imgTabPoint'", ImageView.class);
+        target.tv_tab_point = Utils.findRequiredViewAsType(source, R.id.tv_tab_point, "field 'tv_tab_point'", TextView.class);
     }
 
     @Override

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
-import unnamed.Styleable;
 
 public class TitleBarView extends RelativeLayout {
 
@@ -48,7 +47,7 @@ public class TitleBarView extends RelativeLayout {
 
         // Indices 0 to 3 follow the order of Styleable.TitleBarView. By default the back button is
         // shown, the line is hidden and right mode is 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TitleBarView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
         int rightMode = typedArray.getInt(3, 0);// 0 表示无内容；1 表示文字；2 表示 imgRight2；3 表示 imgRight1 和 imgRight2；
         String title = typedArray.getString(2);
         boolean showBack = typedArray.getBoolean(0, true);

@@ -56,7 +56,7 @@ public class UserPrivacyAgreementUpdateDialog extends BaseDialogFragment impleme
 
             case R.id.tv_not_use:
                 // Declining only shows a toast, and the dialog stays open.
-                ToastUtils.showToast(getString(R.string.tip_need_agree_privacy_agreement));
+                ToastUtils.show(getString(R.string.tip_need_agree_privacy_agreement));
                 break;
         }
     }

@@ -33,13 +33,13 @@ import java.lang.reflect.Type;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ActivityHelper;
 import unnamed.IBaseView;
 import unnamed.LoadingDialogHelper;
 import unnamed.StatusBarUtils;
 import unnamed.AccountApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 
 /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires AboutActivity's views. It fills tvVersion and sends policy taps to onClick through a

@@ -18,10 +18,10 @@ import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BindAccountView;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BindAccountActivity extends MVPBaseActivity<BindAccountView, BindAccountPresenter> implements BindAccountView {
 

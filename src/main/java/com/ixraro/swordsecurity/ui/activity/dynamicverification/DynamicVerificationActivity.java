@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClipboardUtils;
 import unnamed.DynamicVerificationView;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DynamicVerificationActivity extends MVPBaseActivity<DynamicVerificationView, DynamicVerificationPresenter> implements DynamicVerificationView {
     public TextView tvAccount;

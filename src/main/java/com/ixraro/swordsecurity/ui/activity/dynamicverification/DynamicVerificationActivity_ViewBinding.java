@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires DynamicVerificationActivity's views. Confirm taps go to onClick through a debouncing

@@ -64,7 +64,7 @@ public class LauncherActivity extends MVPBaseActivity<LauncherView, LauncherPres
             int version = TokenStore.getPrivacyVersion();
             if (TokenStore.isPrivacyAgreed()) {
                 //获取《用户隐私保护和个人信息保护政策》的版本
-                AccountApi.getPrivacyAgreement(this, version).a(resp -> {
+                AccountApi.getPrivacyAgreement(this, version).subscribe(resp -> {
                     // The update dialog appears only when the server version is strictly newer. A
                     // failed response, missing data, or an equal or older version goes straight
                     // on, and so does a request error.
@@ -82,7 +82,7 @@ public class LauncherActivity extends MVPBaseActivity<LauncherView, LauncherPres
                 }, error -> postStartMainActivity());
             } else {
                 //获取《用户隐私保护和个人信息保护政策》的版本
-                AccountApi.getPrivacyAgreement(this, version).a(resp -> {
+                AccountApi.getPrivacyAgreement(this, version).subscribe(resp -> {
                     // This fetch runs alongside the first-run dialog and stores the version
                     // whether or not the user has agreed yet. There is no error callback, so
                     // nothing here runs on failure.

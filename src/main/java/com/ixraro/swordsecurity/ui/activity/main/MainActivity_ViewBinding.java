@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.ui.customview.TabLayoutView;
 
-import unnamed.f;
+import butterknife.internal.Utils;
 
 /**
  * Fills target's two view fields from source. unbind clears them and may run only once; a second
@@ -24,8 +24,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.flContainerMain = f.b(source, R.id.fl_container_main, "field 'flContainerMain'", FrameLayout.class);
-        target.tabMain = f.b(source, R.id.tab_main, "field 'tabMain'", TabLayoutView.class);
+        target.flContainerMain = Utils.findRequiredViewAsType(source, R.id.fl_container_main, "field 'flContainerMain'", FrameLayout.class);
+        target.tabMain = Utils.findRequiredViewAsType(source, R.id.tab_main, "field 'tabMain'", TabLayoutView.class);
     }
 
     @Override

@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
 import unnamed.SecurityVerificationView;
-import unnamed.ak;
-import unnamed.rj;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick one verification method, fill it in and submit. Each method's inputs live in
@@ -58,7 +58,7 @@ public class SecurityVerificationActivity extends MVPBaseActivity<SecurityVerifi
     /**
      * Finishes whenever a BindEvent reaches this handler, which is marked for the main thread.
      */
-    @ak(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void bindFinish(BindEvent event) {
         finish();
     }
@@ -252,7 +252,7 @@ public class SecurityVerificationActivity extends MVPBaseActivity<SecurityVerifi
     @Override
     public void onBindSuccess() {
         hideLoading();
-        rj.d().a(new BindEvent());
+        EventBus.getDefault().post(new BindEvent());
         finish();
     }
 
@@ -285,10 +285,10 @@ public class SecurityVerificationActivity extends MVPBaseActivity<SecurityVerifi
         // this kind with the new question. Any other type only hides loading and stays here.
         if (nextType != 2 && nextType != 3 && nextType != 4) {
             if (nextType == 5) {
-                Navigator.openSecurityVerification(this, cn, question);
+                Navigator.openBindPage(this, cn, question);
             }
         } else {
-            Navigator.openVerification(this, nextType, cn);
+            Navigator.openBindPage(this, nextType, cn);
         }
     }
 

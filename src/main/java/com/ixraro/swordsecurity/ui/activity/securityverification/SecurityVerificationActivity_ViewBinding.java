@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.e;
-import unnamed.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three fields this activity needs and sends clicks on tv_verity and the four method
@@ -31,53 +31,53 @@ public class SecurityVerificationActivity_ViewBinding implements Unbinder {
     public SecurityVerificationActivity_ViewBinding(final SecurityVerificationActivity target, View source) {
         this.target = target;
 
-        target.llVerificationType = f.b(source, R.id.ll_verification_type, "field 'llVerificationType'", LinearLayout.class);
+        target.llVerificationType = Utils.findRequiredViewAsType(source, R.id.ll_verification_type, "field 'llVerificationType'", LinearLayout.class);
         // tv_verity is both a field and a click source. The view is also kept in verityView so
         // unbind can remove its listener.
-        View verityView = f.a(source, R.id.tv_verity, "field 'tvVerity' and method 'onClick'");
-        target.tvVerity = f.a(verityView, R.id.tv_verity, "field 'tvVerity'", TextView.class);
+        View verityView = Utils.findRequiredView(source, R.id.tv_verity, "field 'tvVerity' and method 'onClick'");
+        target.tvVerity = Utils.castView(verityView, R.id.tv_verity, "field 'tvVerity'", TextView.class);
         this.verityView = verityView;
-        verityView.setOnClickListener(new e() {
+        verityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.llVerificationDetail = f.b(source, R.id.ll_verification_detail, "field 'llVerificationDetail'", LinearLayout.class);
+        target.llVerificationDetail = Utils.findRequiredViewAsType(source, R.id.ll_verification_detail, "field 'llVerificationDetail'", LinearLayout.class);
         // The four method entries have no field in the activity; each is kept here only so unbind
         // can detach its listener.
-        View verifyIdentityView = f.a(source, R.id.tv_identity, "method 'onClick'");
+        View verifyIdentityView = Utils.findRequiredView(source, R.id.tv_identity, "method 'onClick'");
         this.identityView = verifyIdentityView;
-        verifyIdentityView.setOnClickListener(new e() {
+        verifyIdentityView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        View verifySuperPwdView = f.a(source, R.id.tv_super_pwd, "method 'onClick'");
+        View verifySuperPwdView = Utils.findRequiredView(source, R.id.tv_super_pwd, "method 'onClick'");
         this.superPwdView = verifySuperPwdView;
-        verifySuperPwdView.setOnClickListener(new e() {
+        verifySuperPwdView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        View verifyQuestionView = f.a(source, R.id.tv_question, "method 'onClick'");
+        View verifyQuestionView = Utils.findRequiredView(source, R.id.tv_question, "method 'onClick'");
         this.questionView = verifyQuestionView;
-        verifyQuestionView.setOnClickListener(new e() {
+        verifyQuestionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
 
-        View verifyEmailView = f.a(source, R.id.tv_email, "method 'onClick'");
+        View verifyEmailView = Utils.findRequiredView(source, R.id.tv_email, "method 'onClick'");
         this.emailView = verifyEmailView;
-        verifyEmailView.setOnClickListener(new e() {
+        verifyEmailView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });

@@ -40,14 +40,14 @@ public class SecurityVerificationPresenter extends BasePresenterImpl<SecurityVer
         String encryptedIdCard = Hasher.hash(nameIdCard, "gbk");
         //证件验证
         AccountApi.verify(getLifecycleOwner(), "F", data, encryptedIdCard)
-                .a(responseCallback, errorCallback);
+                .subscribe(responseCallback, errorCallback);
     }
 
     public void verifyAnswer(String data, String answer) {
         String encryptedAnswer = Hasher.hash(answer, "gbk");
         //密保问题验证
         AccountApi.verify(getLifecycleOwner(), "G", data, encryptedAnswer)
-                .a(responseCallback, errorCallback);
+                .subscribe(responseCallback, errorCallback);
     }
 
     /**
@@ -56,14 +56,14 @@ public class SecurityVerificationPresenter extends BasePresenterImpl<SecurityVer
     public void verifySuperPwd(String data, String superPwd) {
         //万能密码验证
         AccountApi.verify(getLifecycleOwner(), "H", data, superPwd)
-                .a(responseCallback, errorCallback);
+                .subscribe(responseCallback, errorCallback);
     }
 
     public void verifyEmail(String data, String email) {
         String encryptedEmail = Hasher.hash(email, "gbk");
         //邮箱验证
         AccountApi.verify(getLifecycleOwner(), "E", data, encryptedEmail)
-                .a(responseCallback, errorCallback);
+                .subscribe(responseCallback, errorCallback);
     }
 
     /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SerialValueActivity_ViewBinding implements Unbinder {
   public SerialValueActivity target;
@@ -23,11 +23,11 @@ public class SerialValueActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSerial = ViewFinder.findRequiredViewAsType(source, R.id.tv_serial, "field 'tvSerial'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_copy, "method 'onClick'");
+    target.tvSerial = Utils.findRequiredViewAsType(source, R.id.tv_serial, "field 'tvSerial'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onClick'");
     // Kept so unbind() can detach the click listener.
     copyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
 		@Override
       			public void doClick(View clickedView) {

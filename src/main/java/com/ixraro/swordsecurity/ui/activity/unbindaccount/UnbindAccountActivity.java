@@ -17,7 +17,7 @@ import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
 import unnamed.KeyboardUtil;
 import unnamed.UnbindAccountView;
-import unnamed.rj;
+import org.greenrobot.eventbus.EventBus;
 
 public class UnbindAccountActivity extends MVPBaseActivity<UnbindAccountView, UnbindAccountPresenter> implements UnbindAccountView {
 
@@ -66,7 +66,7 @@ public class UnbindAccountActivity extends MVPBaseActivity<UnbindAccountView, Un
         hideLoading();
         showToast(R.string.unbind_success);
         // The UnbindEvent goes out before finish(), while this activity is still alive.
-        rj.d().a(new UnbindEvent());
+        EventBus.getDefault().post(new UnbindEvent());
         finish();
     }
 

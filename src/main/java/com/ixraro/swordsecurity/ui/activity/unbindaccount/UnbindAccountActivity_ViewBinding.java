@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class UnbindAccountActivity_ViewBinding implements Unbinder {
   public UnbindAccountActivity target;
@@ -24,14 +24,14 @@ public class UnbindAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPwd = ViewFinder.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", EditText.class);
+    target.editPwd = Utils.findRequiredViewAsType(source, R.id.edit_pwd, "field 'editPwd'", EditText.class);
     // One view serves both the tvUnbind field and the onClick handler, so it is looked up once and
     // then cast.
-    view = ViewFinder.findRequiredView(source, R.id.tv_unbind, "field 'tvUnbind' and method 'onClick'");
-    target.tvUnbind = ViewFinder.castView(view, R.id.tv_unbind, "field 'tvUnbind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unbind, "field 'tvUnbind' and method 'onClick'");
+    target.tvUnbind = Utils.castView(view, R.id.tv_unbind, "field 'tvUnbind'", TextView.class);
     // Kept so unbind() can detach the click listener after target is cleared.
     unbindView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
 
 		@Override
       			public void doClick(View clickedView) {

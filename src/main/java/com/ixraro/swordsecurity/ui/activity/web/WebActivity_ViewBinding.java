@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixraro.swordsecurity.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity target;
@@ -20,7 +20,7 @@ public class WebActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Only flWeb is bound. webView is created in initView, so unbind() does not clear it.
-    target.flWeb = ViewFinder.findRequiredViewAsType(source, R.id.fl_web, "field 'flWeb'", FrameLayout.class);
+    target.flWeb = Utils.findRequiredViewAsType(source, R.id.fl_web, "field 'flWeb'", FrameLayout.class);
   }
 
   @CallSuper

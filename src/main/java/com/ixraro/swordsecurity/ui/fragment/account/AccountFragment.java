@@ -21,7 +21,7 @@ import com.ixraro.swordsecurity.ui.mvp.MVPBaseFragment;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountView;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account list screen. The list shown is the presenter's own accounts field, seeded from the cache
@@ -48,7 +48,7 @@ public class AccountFragment extends MVPBaseFragment<AccountView, AccountPresent
         // getAccounts returns the presenter's field itself, so refreshAccounts only has to notify
         // the adapter after loadAccounts refills that same list.
         accountAdapter = new AccountListAdapter(presenter.getAccounts());
-        accountAdapter.a(createFooterView());
+        accountAdapter.addFooterView(createFooterView());
         accountAdapter.addChildClickViewIds(R.id.img_delete);
         // Only the delete icon of a row triggers this. It opens the unbind screen with that
         // account's djCN under "data".

@@ -22,8 +22,8 @@ public class AccountListAdapter extends BaseQuickAdapter<AccountInfo, BaseViewHo
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, AccountInfo item) {
-        // The account is shown through ClipboardUtils.formatAccount, not as stored.
-        helper.setText(R.id.tv_account, ClipboardUtils.formatAccount(item.getDjCN()));
+        // The account is shown masked through ClipboardUtils.maskAccount, not as stored.
+        helper.setText(R.id.tv_account, ClipboardUtils.maskAccount(item.getDjCN()));
     }
 
 }

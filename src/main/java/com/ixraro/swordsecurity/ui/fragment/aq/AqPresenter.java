@@ -127,12 +127,13 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
                         ((AqView) view).showCountdown((countdown < 10 ? "0" : "") + countdown);
                         lastCountdown = countdown;
                     }
-                    // Fires in the first 0.3 s of a minute not yet handled, or in the last tenth
-                    // of a minute. Both paths compute the code for currentMinute + 1, and storing
-                    // that in lastMinute keeps the start-of-minute trigger from firing again.
+                    // Fires in the first 0.3 s of a minute not yet handled, which computes the
+                    // code for currentMinute, or in the last tenth of a minute, which computes it
+                    // for currentMinute + 1. Storing that in lastMinute keeps the start-of-minute
+                    // trigger from firing again.
                     if (((seconds <= 2 && lastMinute < currentMinute) || seconds >= 599)) {
                         setProgress(0);
-                        lastMinute = currentMinute + 1;
+                        lastMinute = seconds >= 599 ? currentMinute + 1 : currentMinute;
                         refreshCode(lastMinute);
                         // Skips the 100 ms sleep so the next pass runs at once.
                         continue;

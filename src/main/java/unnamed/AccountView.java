@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AccountView extends IBaseView {
+    void refreshAccounts();
+
+    void showError();
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface SerialValueView extends IBaseView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UnbindAccountView extends IBaseView {
+    void onPwdError();
+
+    void onUnbindSuccess();
+}
