@@ -188,7 +188,10 @@ public class AccountServer {
                 }
                 String serial = account.step == 2 ? account.serial
                         : account.serial.substring(account.serial.length() - 4).toLowerCase();
-                if (!serial.equals(form.get("serial")) || !codeMatches(account.key, form.getOrDefault("code", ""))) {
+                // The hero app (type 3) may be confirmed with its code alone.
+                String sent = form.getOrDefault("serial", "");
+                boolean serialOk = serial.equals(sent) || account.step == 3 && sent.isEmpty();
+                if (!serialOk || !codeMatches(account.key, form.getOrDefault("code", ""))) {
                     return ok(step(false, false, "序列号或动态码错误", 0, null));
                 }
                 due.remove(account.name);

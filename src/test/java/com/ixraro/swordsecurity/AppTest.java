@@ -14,18 +14,19 @@ import android.view.View;
 import com.ixraro.swordsecurity.common.BaseApplication;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,14 +50,21 @@ public abstract class AppTest {
         AppConfig.SERVER_URL = "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
+    /** The screens that this test started, ended after it. */
+    public static final List<ActivityController<?>> screens = new ArrayList<>();
+
     @After
     public void stopServer() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException alreadyEnded) {
+                // ended by the test itself
+            }
+        }
+        screens.clear();
         server.stop(0);
         TimeUtils.offset = 0;
-        // Screens of earlier tests are never destroyed: give the next test a bus of its own.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     public static void idle() {
@@ -81,9 +89,10 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(screen);
         idle();
-        return activity;
+        return screen.get();
     }
 
     /** The next screen that the activity opened, passing over the system's permission requests. */
@@ -93,6 +102,11 @@ public abstract class AppTest {
             intent = shadowOf(from).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** Whether the activity has opened a screen, leaving it to be followed. */
+    public static boolean nextStartedPeek(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity() != null;
     }
 
     /** Starts the next screen that the activity opened, which must be of the class given. */
