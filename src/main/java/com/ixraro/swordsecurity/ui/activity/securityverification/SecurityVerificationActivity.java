@@ -281,8 +281,9 @@ public class SecurityVerificationActivity extends MVPBaseActivity<SecurityVerifi
     @Override
     public void onNextVerification(int nextType, String cn, String question) {
         hideLoading();
-        // Types 2, 3 and 4 go to Navigator.openVerification, and type 5 opens another screen of
-        // this kind with the new question. Any other type only hides loading and stays here.
+        // Types 2, 3 and 4 go to the dynamic-code page (Navigator.openBindPage), and type 5 opens
+        // another screen of this kind with the new question. Any other type only hides loading and
+        // stays here.
         if (nextType != 2 && nextType != 3 && nextType != 4) {
             if (nextType == 5) {
                 Navigator.openBindPage(this, cn, question);
