@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -16,6 +15,7 @@ import com.ixraro.swordsecurity.entity.BindAccountResponse;
 import com.ixraro.swordsecurity.entity.TimeResponse;
 import com.ixraro.swordsecurity.entity.UserPrivacyAgreementUpdateResp;
 
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -105,7 +105,7 @@ public class AccountApi {
         });
     }
 
-    public static <T> T data(JsonObject body, java.lang.reflect.Type type) {
+    public static <T> T data(JsonObject body, Type type) {
         return HttpModule.gson.fromJson(body.get("data"), type);
     }
 
@@ -141,12 +141,9 @@ public class AccountApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {
                     if (owner != null) {
-                        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
-                            @Override
-                            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                                if (event == Lifecycle.Event.ON_DESTROY) {
-                                    disposable.dispose();
-                                }
+                        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                disposable.dispose();
                             }
                         });
                     }
