@@ -36,9 +36,6 @@ public class ActivityTracker {
 
     public void removeActivity(Activity activity) {
         activities.remove(activity);
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
     }
 
     public Activity getCurrentActivity() {

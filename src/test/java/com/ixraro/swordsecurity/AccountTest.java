@@ -13,13 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixraro.swordsecurity.entity.AccountInfo;
 import com.ixraro.swordsecurity.ui.activity.bindaccount.BindAccountActivity;
-import com.ixraro.swordsecurity.ui.activity.main.MainActivity;
 import com.ixraro.swordsecurity.ui.activity.unbindaccount.UnbindAccountActivity;
 import com.ixraro.swordsecurity.ui.fragment.account.AccountFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -27,26 +24,10 @@ import unnamed.AccountApi;
 import unnamed.UserManager;
 
 public class AccountTest extends AppTest {
-    public MainActivity main;
-
     /** Binds the account to this device on the stand-in, through the app's own request. */
     public void bindOnServer(String account) throws Exception {
         AccountApi.getInstance(app).refresh();
         AccountApi.post("bind", "account", account, "pwd", data("account", account)[2]);
-    }
-
-    public AccountFragment openAccountTab() {
-        main = start(MainActivity.class);
-        click(main.tabMain.getTabViews().get(1));
-        return (AccountFragment) main.getSupportFragmentManager().findFragmentByTag("tag_account");
-    }
-
-    public static List<String> shown(AccountFragment fragment) {
-        List<String> accounts = new ArrayList<>();
-        for (AccountInfo info : fragment.accountAdapter.getData()) {
-            accounts.add(info.getDjCN());
-        }
-        return accounts;
     }
 
     public static View row(AccountFragment fragment, int position) {

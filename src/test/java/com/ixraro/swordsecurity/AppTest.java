@@ -12,6 +12,9 @@ import android.view.View;
 
 
 import com.ixraro.swordsecurity.common.BaseApplication;
+import com.ixraro.swordsecurity.entity.AccountInfo;
+import com.ixraro.swordsecurity.ui.activity.main.MainActivity;
+import com.ixraro.swordsecurity.ui.fragment.account.AccountFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
@@ -65,6 +68,23 @@ public abstract class AppTest {
         screens.clear();
         server.stop(0);
         TimeUtils.offset = 0;
+    }
+
+    /** The main screen of the last openAccountTab. */
+    public MainActivity main;
+
+    public AccountFragment openAccountTab() {
+        main = start(MainActivity.class);
+        click(main.tabMain.getTabViews().get(1));
+        return (AccountFragment) main.getSupportFragmentManager().findFragmentByTag("tag_account");
+    }
+
+    public static List<String> shown(AccountFragment fragment) {
+        List<String> accounts = new ArrayList<>();
+        for (AccountInfo info : fragment.accountAdapter.getData()) {
+            accounts.add(info.getDjCN());
+        }
+        return accounts;
     }
 
     public static void idle() {

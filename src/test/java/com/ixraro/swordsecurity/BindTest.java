@@ -53,10 +53,9 @@ public class BindTest extends AppTest {
 
     @Test
     public void anAccountWithNoFurtherStepBindsAtOnce() throws Exception {
-        AccountTest list = new AccountTest();
-        AccountFragment fragment = list.openAccountTab();
+        AccountFragment fragment = openAccountTab();
         click(fragment.accountAdapter.getFooterLayout().getChildAt(0));
-        BindAccountActivity bind = follow(list.main, BindAccountActivity.class);
+        BindAccountActivity bind = follow(main, BindAccountActivity.class);
         bind.editAccount.setText("alice01");
         bind.editPwd.setText("nope");
         click(bind.tvNext);
@@ -67,7 +66,7 @@ public class BindTest extends AppTest {
         click(bind.tvNext);
         waitUntil(bind::isFinishing);
         assertEquals(app.getString(R.string.bind_success), toast());
-        waitUntil(() -> AccountTest.shown(fragment).equals(Arrays.asList("alice01")));
+        waitUntil(() -> shown(fragment).equals(Arrays.asList("alice01")));
     }
 
     @Test
