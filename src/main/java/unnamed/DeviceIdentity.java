@@ -303,11 +303,11 @@ public class DeviceIdentity {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT > 26) {
                         Class<?> telephonyClass = Class.forName("android.telephony.TelephonyManager");
-                        Method method = telephonyClass.getMethod("getImei", Integer.class);
-                        result = (String) method.invoke(tm, method, 0);
+                        Method method = telephonyClass.getMethod("getImei", int.class);
+                        result = (String) method.invoke(tm, 0);
                         if (TextUtils.isEmpty(result)) {
-                            method = telephonyClass.getMethod("getMeid", Integer.class);
-                            result = (String) method.invoke(tm, method, 0);
+                            method = telephonyClass.getMethod("getMeid", int.class);
+                            result = (String) method.invoke(tm, 0);
                             if (TextUtils.isEmpty(result)) {
                                 result = tm.getDeviceId();
                             }

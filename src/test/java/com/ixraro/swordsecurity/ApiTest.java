@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import rxhttp.wrapper.exception.ParseException;
+
 import unnamed.AccountApi;
 import unnamed.AppConfig;
 import unnamed.ErrorCallback;
@@ -117,6 +119,11 @@ public class ApiTest extends AppTest {
         assertEquals(ErrorInfo.ERROR_JSON, json.getErrorType());
         assertEquals(-1, json.getStatusCode());
         assertNull(toast());
+
+        // A business code that is not a number still gives the server's message.
+        ErrorInfo oddCode = new ErrorInfo(new ParseException("E01", "服务繁忙"));
+        assertEquals(ErrorInfo.ERROR_BUSINESS, oddCode.getErrorType());
+        assertEquals("服务繁忙", oddCode.getErrorMsg());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -47,6 +48,19 @@ public class MainActivityTest extends AppTest {
         assertTrue(aq.isHidden());
         assertTrue(tabs.get(1).isSelected());
         assertFalse(tabs.get(0).isSelected());
+    }
+
+    @Test
+    public void aTabChosenAfterTheStateIsSavedStillSwitches() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(screen);
+        MainActivity main = screen.get();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        click(main.tabMain.getTabViews().get(2));
+        screen.start().resume();
+        idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_more").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tag_aq").isHidden());
     }
 
     @Test

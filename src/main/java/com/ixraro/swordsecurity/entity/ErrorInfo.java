@@ -48,10 +48,15 @@ public class ErrorInfo {
             errorType = ERROR_JSON;
             LogUtils.log("log_sword", "数据解析失败");
         } else if (throwable instanceof ParseException) {
-            // A business error replaces the generic message with the server's code and message.
+            // A business error replaces the generic message with the server's code and message. A
+            // code that is not a number leaves errorCode at 0.
             errorType = ERROR_BUSINESS;
             ParseException p = ((ParseException) throwable);
-            this.errorCode = Integer.valueOf(p.getErrorCode());
+            try {
+                this.errorCode = Integer.valueOf(p.getErrorCode());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
             this.errorMsg = p.getMessage();
         }
 

@@ -144,15 +144,14 @@ public abstract class MVPBaseFragment<V extends IBaseView, T extends BasePresent
                              @Nullable Bundle savedInstanceState) {
         isViewReady = false;
         // The inflated view is kept across view recreation. It is taken out of its old parent
-        // because a view can have only one parent, and removeAllViews clears every child of that
-        // parent.
+        // because a view can have only one parent; the parent's other children stay.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             // 将 rootView 移出原来的父布局
-            parent.removeAllViews();
+            parent.removeView(rootView);
         }
         // Binding, EventBus registration and argument handling run on every onCreateView. Unbind
         // and unregister run only in onDestroy.

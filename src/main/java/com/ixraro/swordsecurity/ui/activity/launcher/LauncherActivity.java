@@ -120,6 +120,13 @@ public class LauncherActivity extends MVPBaseActivity<LauncherView, LauncherPres
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving or recreating this screen within the 500 ms drops the pending switch.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_launch;
     }

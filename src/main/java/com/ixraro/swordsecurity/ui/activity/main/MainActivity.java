@@ -188,16 +188,15 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
             fragment.onVisible();
         }
 
-        // commit throws IllegalStateException once state has been saved. The fallback still
-        // applies the switch, though the change may be missing after a restore.
-        try {
-            transaction.commit();
-        } catch (Exception e) {
-            e.printStackTrace();
+        // commit throws IllegalStateException once state has been saved, so the switch is then
+        // committed allowing state loss, though the change may be missing after a restore.
+        if (fragmentManager.isStateSaved()) {
             transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
         }
 
-        // Updated even when the fallback was needed, so the next switch hides this fragment.
+        // Updated even when state was saved, so the next switch hides this fragment.
         currentFragment = fragment;
         currentTag = tag;
     }
