@@ -12,6 +12,6 @@ public class VerificationErrorCallback extends ErrorCallback {
 
     @Override
     public void onError(ErrorInfo errorInfo) throws Exception {
-        presenter.a(errorInfo);
+        presenter.onError(errorInfo);
     }
 }

@@ -69,7 +69,7 @@ public class SecurityVerificationPresenter extends BasePresenterImpl<SecurityVer
     /**
      * Only hides loading.
      */
-    public void a(ErrorInfo e) throws Exception {
+    public void onError(ErrorInfo errorInfo) throws Exception {
         view.hideLoading();
     }
 }
