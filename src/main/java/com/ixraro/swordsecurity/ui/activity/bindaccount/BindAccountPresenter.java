@@ -4,9 +4,9 @@ import com.ixraro.swordsecurity.entity.ErrorInfo;
 import com.ixraro.swordsecurity.ui.mvp.BasePresenterImpl;
 
 import unnamed.AccountApi;
+import unnamed.BindAccountErrorCallback;
 import unnamed.BindAccountPresenterContract;
 import unnamed.BindAccountView;
-import unnamed.ErrorConsumer2;
 
 public class BindAccountPresenter extends BasePresenterImpl<BindAccountView> implements BindAccountPresenterContract {
     public void bindAccount(String account, String pwd) {
@@ -24,7 +24,7 @@ public class BindAccountPresenter extends BasePresenterImpl<BindAccountView> imp
                             } else {
                                 view.showToast(response.getBindMsg());
                             }
-                        }, new ErrorConsumer2(this),
+                        }, new BindAccountErrorCallback(this),
                         () -> view.hideLoading());
     }
 

@@ -23,9 +23,9 @@ import com.ixraro.swordsecurity.ui.customview.WebViewEx;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
 import unnamed.LogUtils;
-import unnamed.WebView2;
+import unnamed.WebPageView;
 
-public class WebActivity extends MVPBaseActivity<WebView2, WebPresenter> implements WebView2 {
+public class WebActivity extends MVPBaseActivity<WebPageView, WebPresenter> implements WebPageView {
     private static final String TAG = "log_sword_web";
 
     public FrameLayout flWeb;

@@ -3,10 +3,10 @@ package unnamed;
 import com.ixraro.swordsecurity.entity.ErrorInfo;
 import com.ixraro.swordsecurity.ui.activity.bindaccount.BindAccountPresenter;
 
-public class ErrorConsumer2 extends ErrorCallback {
+public class BindAccountErrorCallback extends ErrorCallback {
     public final BindAccountPresenter presenter;
 
-    public ErrorConsumer2(BindAccountPresenter presenter) {
+    public BindAccountErrorCallback(BindAccountPresenter presenter) {
         this.presenter = presenter;
     }
 

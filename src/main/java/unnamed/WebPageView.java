@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface WebPageView extends IBaseView {
+}

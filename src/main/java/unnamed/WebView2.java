@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface WebView2 extends IBaseView {
-}
