@@ -3,8 +3,8 @@ package com.ixraro.swordsecurity.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Account record whose JSON names come from JsonKey. It is stored in ACCOUNT_INFO with djCN as the
- * primary key.
+ * Account record whose JSON names come from SerializedName. It is stored in ACCOUNT_INFO with djCN
+ * as the primary key.
  */
 public class AccountInfo {
 
@@ -24,7 +24,7 @@ public class AccountInfo {
     public String lastLoginTime;
 
     /**
-     * Unlike the other fields, syncFlag has no JsonKey mapping.
+     * Unlike the other fields, syncFlag has no SerializedName mapping.
      */
     public String syncFlag;
 

@@ -45,14 +45,13 @@ public class TitleBarView extends RelativeLayout {
         // A clickable view consumes touches, so taps on the bar don't reach views behind it.
         setClickable(true);
 
-        // Indices 0 to 3 follow the order of Styleable.TitleBarView. By default the back button is
-        // shown, the line is hidden and right mode is 0.
+        // By default the back button is shown, the line is hidden and right mode is 0.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView);
-        int rightMode = typedArray.getInt(3, 0);// 0 表示无内容；1 表示文字；2 表示 imgRight2；3 表示 imgRight1 和 imgRight2；
-        String title = typedArray.getString(2);
-        boolean showBack = typedArray.getBoolean(0, true);
+        int rightMode = typedArray.getInt(R.styleable.TitleBarView_viewsOnRight, 0);// 0 表示无内容；1 表示文字；2 表示 imgRight2；3 表示 imgRight1 和 imgRight2；
+        String title = typedArray.getString(R.styleable.TitleBarView_titleText);
+        boolean showBack = typedArray.getBoolean(R.styleable.TitleBarView_backVisible, true);
         // Stored in a field and read before configure() runs, which applies it to viewLine.
-        showLine = typedArray.getBoolean(1, false);
+        showLine = typedArray.getBoolean(R.styleable.TitleBarView_lineVisible, false);
         typedArray.recycle();
 
         configure(rightMode, title, showBack);
@@ -98,7 +97,7 @@ public class TitleBarView extends RelativeLayout {
             // For an MVPBaseActivity the soft keyboard is hidden before finishing. Other
             // activities just finish, and a non-activity context does nothing.
             if (context instanceof MVPBaseActivity) {
-                Activity activity = (MVPBaseActivity) context;
+                Activity activity = (Activity) context;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null && activity.getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
