@@ -65,9 +65,9 @@ public class DeviceIdentity {
                     "/sys/class/net/wlan0/address",
                     "/sys/class/net/eth0/address",
                     "/sys/devices/virtual/net/wlan0/address"};
-            for (byte b = 0; b < path.length; b = (byte) (b + 1)) {
+            for (int i = 0; i < path.length; i++) {
                 try {
-                    String tmpMac = readFirstLine(path[b]);
+                    String tmpMac = readFirstLine(path[i]);
                     if (tmpMac != null) {
                         mac = tmpMac;
                         LogUtils.log("log_sword", "MacAddressFromFile mac = " + mac);

@@ -141,7 +141,7 @@ public final class ViewIds {
     public static final int src_in = 2131230956;
     public static final int src_over = 2131230957;
     public static final int start = 2131230959;
-    public static final int statusbarutil_fake_status_bar_view;
+    public static final int statusbarutil_fake_status_bar_view = 2131230960;
     public static final int statusbarutil_translucent_view = 2131230961;
     public static final int submenuarrow = 2131230963;
     public static final int submit_area = 2131230964;
@@ -173,8 +173,4 @@ public final class ViewIds {
     public static final int visible = 2131231039;
     public static final int withText = 2131231040;
     public static final int wrap_content = 2131231042;
-
-    static {
-        statusbarutil_fake_status_bar_view = 2131230960;
-    }
 }

@@ -40,7 +40,7 @@ public class ErrorInfo {
         if (throwable instanceof HttpStatusCodeException) {
             try {
                 // On a parse failure, statusCode keeps -1 and errorType stays ERROR_NET.
-                this.statusCode = Integer.valueOf(((HttpStatusCodeException) throwable).getStatusCode());
+                this.statusCode = Integer.parseInt(((HttpStatusCodeException) throwable).getStatusCode());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -51,9 +51,9 @@ public class ErrorInfo {
             // A business error replaces the generic message with the server's code and message. A
             // code that is not a number leaves errorCode at 0.
             errorType = ERROR_BUSINESS;
-            ParseException p = ((ParseException) throwable);
+            ParseException p = (ParseException) throwable;
             try {
-                this.errorCode = Integer.valueOf(p.getErrorCode());
+                this.errorCode = Integer.parseInt(p.getErrorCode());
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

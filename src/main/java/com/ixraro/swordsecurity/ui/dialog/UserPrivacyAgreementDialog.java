@@ -48,7 +48,7 @@ public class UserPrivacyAgreementDialog extends BaseDialogFragment implements Vi
         switch (v.getId()) {
             case R.id.tv_agree:
                 // The dialog is dismissed before agreeListener runs.
-                UserPrivacyAgreementDialog.this.dismiss();
+                dismiss();
                 if (agreeListener != null) {
                     agreeListener.onClick(v);
                 }

@@ -107,10 +107,8 @@ public class UserPrivacyAgreementUpdateDialog extends BaseDialogFragment impleme
         // tvContent changes only when arguments exist. If "data" is missing it falls back to the
         // default detail string; with no arguments the layout's text stays.
         Bundle bundle = getArguments();
-        String content;
         if (bundle != null) {
-            content = bundle.getString("data", getString(R.string.user_privacy_agreement_detail));
-            tvContent.setText(content);
+            tvContent.setText(bundle.getString("data", getString(R.string.user_privacy_agreement_detail)));
         }
 
         return view;

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -59,11 +58,11 @@ public abstract class MVPBaseActivity<V extends IBaseView, T extends BasePresent
         // null, and attachView throws.
         super.onCreate(savedInstanceState);
         // 创建实例
-        presenter = createGenericInstance(MVPBaseActivity.this, 1);
+        presenter = createGenericInstance(this, 1);
         // 绑定 view
         presenter.attachView((V) this);
         // 绑定生命周期拥有者
-        presenter.setLifecycleOwner((LifecycleOwner) this);
+        presenter.setLifecycleOwner(this);
         ActivityHelper.attach(this);
         // 获取 activity 的根布局
         View parentView = LayoutInflater.from(this).inflate(R.layout.activity_base, null);

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -180,11 +179,11 @@ public abstract class MVPBaseFragment<V extends IBaseView, T extends BasePresent
         // it there.
         super.onViewCreated(view, savedInstanceState);
         // 创建实例
-        presenter = createGenericInstance(MVPBaseFragment.this, 1);
+        presenter = createGenericInstance(this, 1);
         // 绑定 view
         presenter.attachView((V) this);
         // 绑定生命周期拥有者
-        presenter.setLifecycleOwner((LifecycleOwner) this);
+        presenter.setLifecycleOwner(this);
         initView(view, savedInstanceState);
     }
 

@@ -82,8 +82,6 @@ public class MainActivity extends MVPBaseActivity<MainView, MainPresenter> imple
         tabMain.setTabs(presenter.getTabs());
         tabMain.setOnTabLayoutClickListener(this);
 
-        tabMain.getTabViews();
-
         // A tag from the intent picks the first tab, otherwise tab 0. Restored fragments stay
         // hidden until switchTab finds one by tag.
         selectTabByTag(getTagFromIntent(getIntent()));

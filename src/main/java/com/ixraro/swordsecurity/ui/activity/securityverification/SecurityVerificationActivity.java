@@ -227,16 +227,16 @@ public class SecurityVerificationActivity extends MVPBaseActivity<SecurityVerifi
         public void afterTextChanged(Editable s) {
             switch (verificationType) {
                 case 10:
-                    tvVerity.setEnabled(TextUtils.isEmpty(nameEdit.getText()) || TextUtils.isEmpty(idCardEdit.getText()) ? false : true);
+                    tvVerity.setEnabled(!TextUtils.isEmpty(nameEdit.getText()) && !TextUtils.isEmpty(idCardEdit.getText()));
                     break;
                 case 12:
-                    tvVerity.setEnabled(TextUtils.isEmpty(answerEdit.getText()) ? false : true);
+                    tvVerity.setEnabled(!TextUtils.isEmpty(answerEdit.getText()));
                     break;
                 case 11:
-                    tvVerity.setEnabled(TextUtils.isEmpty(superPwdEdit.getText()) ? false : true);
+                    tvVerity.setEnabled(!TextUtils.isEmpty(superPwdEdit.getText()));
                     break;
                 case 13:
-                    tvVerity.setEnabled(TextUtils.isEmpty(emailEdit.getText()) ? false : true);
+                    tvVerity.setEnabled(!TextUtils.isEmpty(emailEdit.getText()));
                     break;
             }
         }

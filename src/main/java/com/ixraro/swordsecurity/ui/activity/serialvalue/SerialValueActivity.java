@@ -32,8 +32,7 @@ public class SerialValueActivity extends MVPBaseActivity<SerialValueView, Serial
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         String serial = DeviceIdentity.getKey(this);
-        boolean notEmpty = !TextUtils.isEmpty(serial);
-        if (notEmpty) {
+        if (!TextUtils.isEmpty(serial)) {
             // Show the serial as four groups of four characters
             try {
                 // A 16-character key "ABCDEFGHIJKLMNOP" shows as "ABCD-EFGH-IJKL-MNOP". Characters

@@ -20,8 +20,6 @@ import java.util.ArrayList;
 
 import unnamed.AqView;
 import unnamed.PermissionHelper;
-import unnamed.PermissionResult;
-import unnamed.ResponseCallback;
 import unnamed.ScreenUtils;
 
 /**
@@ -70,7 +68,7 @@ public class AqFragment extends MVPBaseFragment<AqView, AqPresenter> implements 
         codeViews.add(tvCode5);
         codeViews.add(tvCode6);
         //动态设置控件大小
-        int screenWidth =  ScreenUtils.getScreenWidth();
+        int screenWidth = ScreenUtils.getScreenWidth();
         // Example: a 1080 px wide screen gives a width of 138 and a height of 166.
         int width = (int) (screenWidth * 0.128f);
         int height = (int) (width * 1.2083334f);
@@ -142,7 +140,7 @@ public class AqFragment extends MVPBaseFragment<AqView, AqPresenter> implements 
             }
             // The OTP thread starts whether or not storage permission is granted; denial only
             // shows a toast.
-            permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((ResponseCallback<PermissionResult>) permissionResult -> {
+            permissionHelper.requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permissionResult -> {
                 if (permissionResult.denied) {
                     showToast("需要存储权限");
                 }

@@ -48,8 +48,8 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
     }
 
     public void verifyTime() {
-        AccountApi.checkTime(getLifecycleOwner()).subscribe(aBoolean -> {
-            if (aBoolean) {
+        AccountApi.checkTime(getLifecycleOwner()).subscribe(passed -> {
+            if (passed) {
                 if (otpThread != null) {
                     // Empties the current code so the thread recomputes it for the current minute
                     // on its next pass.
@@ -66,7 +66,6 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
         secretKey = DeviceIdentity.getKey(view.getContext());
         // The key is reread on every call, but a new thread starts only when none is alive.
         if (otpThread == null || otpThread.isInterrupted() || !otpThread.isAlive()) {
-            otpThread = null;
             otpThread = new OtpRefreshThread();
             otpThread.start();
         }
@@ -124,7 +123,7 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
                     // the value changes.
                     int countdown = 59 - currentSecond;
                     if (countdown != lastCountdown) {//倒计时
-                        ((AqView) view).showCountdown((countdown < 10 ? "0" : "") + countdown);
+                        view.showCountdown((countdown < 10 ? "0" : "") + countdown);
                         lastCountdown = countdown;
                     }
                     // Fires in the first 0.3 s of a minute not yet handled, which computes the
@@ -158,8 +157,8 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
             // Without a key no code is produced, and the boxes keep their old text.
             if (TextUtils.isEmpty(secretKey)) return;
             // The minute count is passed as decimal text.
-            code = CYJSecure.otp6(((AqView) view).getContext(), secretKey, Long.toString(currentTime));
-            ((AqView) view).showCode(code);
+            code = CYJSecure.otp6(view.getContext(), secretKey, Long.toString(currentTime));
+            view.showCode(code);
         }
     }
 
