@@ -8,10 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixraro.swordsecurity.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Assigns TabView's three child views from the source view. unbind() clears them again.

@@ -8,10 +8,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixraro.swordsecurity.R;
-
-import butterknife.internal.Utils;
 
 /**
  * Fills the seven view fields of TitleBarView. configure() dereferences all of them, so each id

@@ -30,15 +30,15 @@ import com.ixraro.swordsecurity.ui.dialog.LoadingDialog;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.Subscribe;
+import unnamed.AccountApi;
 import unnamed.ActivityHelper;
 import unnamed.IBaseView;
 import unnamed.LoadingDialogHelper;
 import unnamed.StatusBarUtils;
-import unnamed.AccountApi;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 
 /**

@@ -20,12 +20,12 @@ import com.ixraro.swordsecurity.ui.dialog.LoadingDialog;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import org.greenrobot.eventbus.Subscribe;
 import unnamed.IBaseView;
 import unnamed.LoadingDialogHelper;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
 
 /**

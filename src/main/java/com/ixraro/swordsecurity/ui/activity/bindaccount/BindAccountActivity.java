@@ -15,13 +15,13 @@ import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.entity.event.BindEvent;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BindAccountView;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
-import org.greenrobot.eventbus.Subscribe;
 
 public class BindAccountActivity extends MVPBaseActivity<BindAccountView, BindAccountPresenter> implements BindAccountView {
 

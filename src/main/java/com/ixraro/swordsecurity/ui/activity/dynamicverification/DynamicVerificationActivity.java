@@ -15,14 +15,14 @@ import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.entity.event.BindEvent;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ClipboardUtils;
 import unnamed.DynamicVerificationView;
-import org.greenrobot.eventbus.EventBus;
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
-import org.greenrobot.eventbus.Subscribe;
 
 public class DynamicVerificationActivity extends MVPBaseActivity<DynamicVerificationView, DynamicVerificationPresenter> implements DynamicVerificationView {
     public TextView tvAccount;

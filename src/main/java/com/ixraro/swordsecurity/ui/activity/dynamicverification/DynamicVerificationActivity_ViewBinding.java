@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import com.ixraro.swordsecurity.R;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.ixraro.swordsecurity.R;
 
 /**
  * Wires DynamicVerificationActivity's views. Confirm taps go to onClick through a debouncing

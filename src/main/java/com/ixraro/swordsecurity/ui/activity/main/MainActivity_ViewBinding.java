@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.ui.customview.TabLayoutView;
-
-import butterknife.internal.Utils;
 
 /**
  * Fills target's two view fields from source. unbind clears them and may run only once; a second

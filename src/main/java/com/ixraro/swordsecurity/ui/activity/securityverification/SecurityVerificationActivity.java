@@ -17,13 +17,13 @@ import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.entity.event.BindEvent;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.KeyboardUtil;
 import unnamed.Navigator;
 import unnamed.SecurityVerificationView;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick one verification method, fill it in and submit. Each method's inputs live in

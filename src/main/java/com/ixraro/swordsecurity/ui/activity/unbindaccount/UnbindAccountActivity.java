@@ -15,9 +15,10 @@ import com.ixraro.swordsecurity.R;
 import com.ixraro.swordsecurity.entity.event.UnbindEvent;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.KeyboardUtil;
 import unnamed.UnbindAccountView;
-import org.greenrobot.eventbus.EventBus;
 
 public class UnbindAccountActivity extends MVPBaseActivity<UnbindAccountView, UnbindAccountPresenter> implements UnbindAccountView {
 

@@ -18,10 +18,10 @@ import com.ixraro.swordsecurity.ui.activity.bindaccount.BindAccountActivity;
 import com.ixraro.swordsecurity.ui.activity.unbindaccount.UnbindAccountActivity;
 import com.ixraro.swordsecurity.ui.mvp.MVPBaseFragment;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AccountView;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account list screen. The list shown is the presenter's own accounts field, seeded from the cache

@@ -7,11 +7,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import com.ixraro.swordsecurity.R;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.ixraro.swordsecurity.R;
 
 /**
  * Binds the list and the refresh button. A missing id throws at bind time through

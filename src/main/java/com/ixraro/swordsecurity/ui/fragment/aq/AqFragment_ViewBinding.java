@@ -8,11 +8,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import com.ixraro.swordsecurity.R;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.ixraro.swordsecurity.R;
 
 /**
  * Binds the six code boxes, the progress bar, the countdown and the refresh text. Any missing id

@@ -6,11 +6,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import com.ixraro.swordsecurity.R;
-
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+
+import com.ixraro.swordsecurity.R;
 
 public class MoreFragment_ViewBinding implements Unbinder {
     public MoreFragment target;
