@@ -27,12 +27,11 @@ public class SerialValueActivity_ViewBinding implements Unbinder {
     // Kept so unbind() can detach the click listener.
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-
-		@Override
-      			public void doClick(View clickedView) {
-        		target.onClick();
-      		}
-    	});
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick();
+      }
+    });
   }
 
   @CallSuper

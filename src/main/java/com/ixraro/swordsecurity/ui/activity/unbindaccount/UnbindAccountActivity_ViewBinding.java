@@ -31,12 +31,11 @@ public class UnbindAccountActivity_ViewBinding implements Unbinder {
     // Kept so unbind() can detach the click listener after target is cleared.
     unbindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-
-		@Override
-      			public void doClick(View clickedView) {
-        		target.onClick();
-      		}
-    	});
+      @Override
+      public void doClick(View clickedView) {
+        target.onClick();
+      }
+    });
   }
 
   @CallSuper
