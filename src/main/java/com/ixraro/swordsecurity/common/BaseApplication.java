@@ -13,7 +13,7 @@ public class BaseApplication extends Application {
 
     public static BaseApplication instance;
 
-    public static BaseApplication getInstance () {
+    public static BaseApplication getInstance() {
         return instance;
     }
 

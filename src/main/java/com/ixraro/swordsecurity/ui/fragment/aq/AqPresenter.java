@@ -143,7 +143,7 @@ public class AqPresenter extends BasePresenterImpl<AqView> implements AqPresente
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    LogUtils.print("CheckDWPThread Exception = " + e.getMessage());
+                    LogUtils.print("OtpRefreshThread Exception = " + e.getMessage());
                 }
                 try {
                     Thread.sleep(100);
